@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.mail.BodyPart;
-import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
@@ -66,7 +65,7 @@ public class ClsEnvioMailFullTest {
                 archivo.getPath(), "reporte.txt", parametros()));
         assertTrue(logDesde(antes).contains("Codigo: 00"));
         MimeMessage recibido = greenMail.getReceivedMessages()[0];
-        assertEquals(new InternetAddress("notificaciones@localhost", "Notificaciones"), recibido.getFrom()[0]);
+        assertEquals("Notificaciones <notificaciones@localhost>", recibido.getFrom()[0].toString());
         MimeMultipart partes = (MimeMultipart) recibido.getContent();
         assertEquals("<b>Hola</b>", partes.getBodyPart(0).getContent());
         BodyPart adjunto = partes.getBodyPart(1);
