@@ -44,8 +44,8 @@ public class ClsEnvioCorreo
         USER = Seguridad.decrypt(ObjUtil.GetConfigurationBL("BL_MAILER.XML", Ambiente, "MAILNOTIFY", "USER", ""), TOKEN);
         PASSWORD = Seguridad.decrypt(ObjUtil.GetConfigurationBL("BL_MAILER.XML", Ambiente, "MAILNOTIFY", "PASSWORD", ""), TOKEN);
 
-        // The decrypted USER is both sender and SMTP login. STARTTLS and SMTP auth are passed as
-        // off.
+        // The decrypted USER is both sender and SMTP login. STARTTLS is passed as on and SMTP auth
+        // as off.
         boolean response = EnvioCorreo(
                 PORT,
                 mail_destinatario,
@@ -55,7 +55,7 @@ public class ClsEnvioCorreo
                 USER,
                 USER,
                 PASSWORD,
-                false,
+                true,
                 false);
 
         return response;
@@ -82,7 +82,7 @@ public class ClsEnvioCorreo
                 USER,
                 USER,
                 PASSWORD,
-                false,
+                true,
                 false);
         }
 
@@ -97,7 +97,7 @@ public class ClsEnvioCorreo
                 USER,
                 USER,
                 PASSWORD,
-                false,
+                true,
                 false);
 
         return response;

@@ -31,7 +31,7 @@ public class ClsEnvioMail
     private final String PASSWORD = Seguridad.decrypt(ObjUtil.GetConfigurationBL("BL_MAILER.XML", Ambiente, "MAILNOTIFY", "PASSWORD", ""),TOKEN);
 
     /**
-     * USER is both sender and SMTP login. STARTTLS and auth are passed as off.
+     * USER is both sender and SMTP login. STARTTLS is passed as on and auth as off.
      */
     public boolean CorreoHtml(String mail_destinatario, String CC,String asunto, String html)
     {
@@ -46,7 +46,7 @@ public class ClsEnvioMail
                 USER,
                 USER,
                 PASSWORD,
-                false,
+                true,
                 false);
 
         return response;

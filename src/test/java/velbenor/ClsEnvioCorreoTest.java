@@ -27,6 +27,8 @@ public class ClsEnvioCorreoTest {
     public void mailBasicSendsToValidAddressesOnly() throws Exception {
         ClsEnvioCorreo envio = new ClsEnvioCorreo();
         assertTrue(envio.MailBasic("uno@localhost;a b@@c,dos@localhost", "Aviso", "<b>Hola</b>"));
+        // The sender asks for STARTTLS, which is used when the server offers it.
+        assertEquals(Boolean.TRUE, System.getProperties().get("mail.smtp.starttls.enable"));
         MimeMessage[] recibidos = greenMail.getReceivedMessages();
         assertEquals(2, recibidos.length);
         InternetAddress remitente = (InternetAddress) recibidos[0].getFrom()[0];
@@ -43,6 +45,7 @@ public class ClsEnvioCorreoTest {
         ClsEnvioCorreo envio = new ClsEnvioCorreo();
         assertTrue(envio.MailDiff("cliente@localhost", "c1@localhost,c2@localhost", "Aviso", "<i>x</i>"));
         assertEquals(3, greenMail.getReceivedMessages().length);
+        assertEquals(Boolean.TRUE, System.getProperties().get("mail.smtp.starttls.enable"));
 
         // The TO-only send, then TO plus CC: three more deliveries.
         assertTrue(envio.MailDiff("cliente@hotmail.com", "c1@localhost", "Aviso", "<i>x</i>"));

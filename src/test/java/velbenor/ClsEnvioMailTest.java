@@ -23,6 +23,8 @@ public class ClsEnvioMailTest {
     public void correoHtmlSendsToTrimmedToAndCcLists() throws Exception {
         assertTrue(new ClsEnvioMail().CorreoHtml(" a@localhost ; b@localhost", "c@localhost; d@localhost ", "Aviso",
                 "<p>Hola</p>"));
+        // The sender asks for STARTTLS, which is used when the server offers it.
+        assertEquals(Boolean.TRUE, System.getProperties().get("mail.smtp.starttls.enable"));
         MimeMessage[] recibidos = greenMail.getReceivedMessages();
         assertEquals(4, recibidos.length);
         assertEquals("b@localhost", recibidos[0].getRecipients(Message.RecipientType.TO)[1].toString());
