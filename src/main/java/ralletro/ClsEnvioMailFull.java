@@ -37,7 +37,7 @@ public class ClsEnvioMailFull {
 
 	/**
 	 * Returns true only when the send answers code "00". Any exception here, such as a null
-	 * mail_parametros, is caught with no log, and the previous value of envio_mail is returned.
+	 * mail_parametros, is logged and false is returned.
 	 */
 	public boolean CorreoNormal(String mail_destinatario, String mailcopia, String asunto, String mensaje,
 			String tiene_file, String ruta_file, String nombre_file, ClsParametrosMail mail_parametros) {
@@ -60,6 +60,8 @@ public class ClsEnvioMailFull {
 			// EnvioCorreoNormal sets "00" on success and "99" on any mail error.
 			this.envio_mail = response_mail.getCodResponse().equals("00") ? true : false;
 		} catch (Exception ex) {
+			ObjLOG.printmsg(num, this.getClass().getSimpleName(), "[CorreoNormal] => Error " + ex.toString());
+			this.envio_mail = false;
 		}
 
 		return this.envio_mail;
