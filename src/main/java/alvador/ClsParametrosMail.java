@@ -5,6 +5,7 @@ import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
+import javax.persistence.Transient;
 
 import pck_seguridad.AESEncrypt;
 import pck_seguridad.Seguridad;
@@ -16,8 +17,9 @@ import pck_seguridad.Seguridad;
 @Entity
 public class ClsParametrosMail implements Serializable {
     /**
-     * Used only by setPASS to decode the stored password.
+     * Used only by setPASS to decode the stored password. Not a column.
      */
+    @Transient
     AESEncrypt metodo_aes = new AESEncrypt();
 
     @Id
