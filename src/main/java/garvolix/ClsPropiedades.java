@@ -1,6 +1,7 @@
 package garvolix;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -16,11 +17,11 @@ public final class ClsPropiedades {
     
     public ClsPropiedades() {
         properties = new Properties();
-        try
+        try (InputStream entrada = ClsPropiedades.class.getClassLoader().getResourceAsStream(CONFIG_FILE_NAME))
         {
             // If the resource is missing, load receives null and throws NullPointerException,
             // which this catch does not handle.
-            properties.load(ClsPropiedades.class.getClassLoader().getResourceAsStream(CONFIG_FILE_NAME));
+            properties.load(entrada);
             System.out.print("BL.APP.Administracion - ClsPropiedades - ClsPropiedades: "+CONFIG_FILE_NAME);
         } catch (IOException ex)
         {

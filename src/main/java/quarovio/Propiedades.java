@@ -1,6 +1,7 @@
 package quarovio;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -20,11 +21,11 @@ public class Propiedades {
     
     public Propiedades() {
         properties = new Properties();
-        try
+        try (InputStream entrada = Propiedades.class.getClassLoader().getResourceAsStream(CONFIG_FILE_NAME))
         {
             // A missing resource makes load throw NullPointerException, which escapes this catch
             // and fails the first getInstance.
-            properties.load(Propiedades.class.getClassLoader().getResourceAsStream(CONFIG_FILE_NAME));
+            properties.load(entrada);
         } catch (IOException ex)
         {
             System.out.print("BL.GEN.Utilidades - Propiedades - Propiedades: "+ex.toString());
