@@ -58,7 +58,7 @@ public class ClsEnvioMailFull {
 					+ metodo);
 
 			// EnvioCorreoNormal sets "00" on success and "99" on any mail error.
-			this.envio_mail = response_mail.getCodResponse().equals("00") ? true : false;
+			this.envio_mail = response_mail.getCodResponse().equals("00");
 		} catch (Exception ex) {
 			ObjLOG.printmsg(num, this.getClass().getSimpleName(), "[CorreoNormal] => Error " + ex.toString());
 			this.envio_mail = false;
@@ -107,10 +107,8 @@ public class ClsEnvioMailFull {
 			if (mail_destinatario.contains("@")) {
 				String[] paraList = mail_destinatario.split(";");
 				InternetAddress[] Array_destinatarios = new InternetAddress[paraList.length];
-				String recorrer;
 				int counter_ = 0;
-				for (String recorrer1 : paraList) {
-					recorrer = recorrer1;
+				for (String recorrer : paraList) {
 					Array_destinatarios[counter_] = new InternetAddress(recorrer.trim());
 					counter_++;
 				}
@@ -123,10 +121,8 @@ public class ClsEnvioMailFull {
 			if (mail_copia.contains("@")) {
 				String[] List_mails_copia = mail_copia.split(";");
 				InternetAddress[] Array_copia = new InternetAddress[List_mails_copia.length];
-				String recorrer_copia;
 				int count_copia = 0;
-				for (String List_mails_copia1 : List_mails_copia) {
-					recorrer_copia = List_mails_copia1;
+				for (String recorrer_copia : List_mails_copia) {
 					Array_copia[count_copia] = new InternetAddress(recorrer_copia.trim());
 					count_copia++;
 				}
