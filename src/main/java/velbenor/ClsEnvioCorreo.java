@@ -1,8 +1,6 @@
 package velbenor;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -126,9 +124,6 @@ public class ClsEnvioCorreo
             MimeMessage msg = new MimeMessage(session);
             msg.setFrom(new InternetAddress(from, "EMPRESA MODELO"));
 
-            List<InternetAddress> address = new ArrayList<>();
-
-            int i = 0;
             // Addresses may be separated by ';' or ','; invalid ones are skipped
             StringTokenizer emailsSt = new StringTokenizer(to, ";,");
             while (emailsSt.hasMoreTokens())
