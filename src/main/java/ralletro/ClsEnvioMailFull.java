@@ -50,12 +50,12 @@ public class ClsEnvioMailFull {
 					mail_parametros.getTLS(), mail_parametros.getSSL(), mail_parametros.getAUTH(),
 					mail_parametros.getETIQUETA(), mail_parametros.getPROTOCOLO_SSL());
 
-			String metodo = " mail_remitente=> " + mail_parametros.getUSUARIO() + " mail_destinatario=> "
+			String datos = " mail_remitente=> " + mail_parametros.getUSUARIO() + " mail_destinatario=> "
 					+ mail_destinatario;
 
 			ObjLOG.printmsg(num, this.getClass().getSimpleName(), "[EnvioCorreoNormal] => " + "Codigo: "
 					+ response_mail.getCodResponse() + " Respuesta: " + response_mail.getMsjResponse() + " Datos: "
-					+ metodo);
+					+ datos);
 
 			// EnvioCorreoNormal sets "00" on success and "99" on any mail error.
 			this.envio_mail = response_mail.getCodResponse().equals("00");
