@@ -75,7 +75,7 @@ public class ClsEnvioMailFullTest {
         assertTrue(envio.CorreoNormal("c@localhost", "", "Aviso", "<i>x</i>", "N", null, null, parametros()));
         assertEquals("<i>x</i>", GreenMailUtil.getBody(greenMail.getReceivedMessagesForDomain("c@localhost")[0]));
 
-        // A call that fails before sending (here on a null copy list) returns false, not the last result.
+        // A call that fails before sending (here on a null copy list) returns false and logs the error.
         antes = LOG.length();
         assertFalse(envio.CorreoNormal("c@localhost", null, "Aviso", "<i>x</i>", "N", null, null, parametros()));
         assertTrue(logDesde(antes).contains("NullPointerException"));
